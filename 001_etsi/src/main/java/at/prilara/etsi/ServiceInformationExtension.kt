@@ -1,0 +1,11 @@
+package at.prilara.etsi
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonIgnoreUnknownKeys
+
+/**
+ * Unknown JSON keys are skipped, so any extension object decodes to this.
+ */
+@Serializable
+@JsonIgnoreUnknownKeys
+class ServiceInformationExtension

@@ -1,0 +1,6 @@
+package at.prilara.etsi
+
+@JvmInline
+value class Rfc5646LanguageTag(
+    val string: String,
+)

@@ -26,7 +26,7 @@ class EtsiX509CertificateSerializer : KSerializer<X509Certificate?> {
     override fun serialize(encoder: Encoder, value: X509Certificate?) = when (value) {
         null -> encoder.encodeNull()
         else -> encoder.encodeSerializableValue(
-            serializer = EtsiX509CertificateSerializationSurrogate.serializer(),
+            serializer = delegate,
             value = EtsiX509CertificateSerializationSurrogate(value),
         )
     }
